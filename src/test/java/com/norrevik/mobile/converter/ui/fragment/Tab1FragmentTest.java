@@ -18,6 +18,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
@@ -82,10 +83,10 @@ public class Tab1FragmentTest {
     @Test
     public void switchWithoutHelperAppOffersItsStorePage() throws Exception {
         Activity activity = launch();
-        TextView switchStart = activity.findViewById(R.id.id_switch);
+        CompoundButton switchStart = activity.findViewById(R.id.id_switch);
         switchStart.performClick();
 
-        assertFalse(((android.widget.Checkable) switchStart).isChecked());
+        assertFalse(switchStart.isChecked());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.id_dialog_btn).performClick();
