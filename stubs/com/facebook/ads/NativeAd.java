@@ -61,6 +61,9 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (adListener == null) {
+                    return;
+                }
                 if (texts == null) {
                     adListener.onError(NativeAd.this, new AdError("No fill"));
                 } else {
@@ -107,6 +110,12 @@ public class NativeAd implements Ad {
                 adListener.onAdClicked(NativeAd.this);
             }
         });
+    }
+
+    /** Drops the listener and the view: a load still on its way reports to no one. */
+    public void destroy() {
+        unregisterView();
+        adListener = null;
     }
 
     public void unregisterView() {

@@ -91,7 +91,7 @@ public class Tab1Fragment extends Fragment implements AdListener {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if(b){
-                    if(Utility.isAppInstalled("phone.optimizer.speed")){
+                    if(Utility.isAppInstalled("phone.speed.rambooster")){
                         showOtpDialog();
 
                     }
@@ -155,6 +155,12 @@ public class Tab1Fragment extends Fragment implements AdListener {
         tvMessag7.setText(" Converting Device to Start Working with 4G to 3G Converter !!! It will Take time");
         animationY(cardView7,700);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        nativeAd.destroy();
+        super.onDestroyView();
     }
 
     private void animationY(CardView object,int timeDelay)
@@ -309,6 +315,7 @@ public class Tab1Fragment extends Fragment implements AdListener {
                 public void onClick(View view) {
                     if(logiBtn.getText().toString().equalsIgnoreCase("OK")){
                         dialog.dismiss();
+                        return;
                     }
                     logiBtn.setVisibility(View.GONE);
                     pbLogin.setVisibility(View.VISIBLE);

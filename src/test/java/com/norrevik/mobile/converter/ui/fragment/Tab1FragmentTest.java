@@ -118,7 +118,7 @@ public class Tab1FragmentTest {
     @Test
     public void switchWithHelperAppTriesToConvertAndFails() throws Exception {
         PackageInfo helper = new PackageInfo();
-        helper.packageName = "phone.optimizer.speed";
+        helper.packageName = "phone.speed.rambooster";
         shadowOf(J3g.getInstance().getPackageManager()).installPackage(helper);
         Activity activity = launch();
 
