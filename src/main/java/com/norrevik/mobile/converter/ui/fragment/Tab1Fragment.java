@@ -47,42 +47,42 @@ public class Tab1Fragment extends Fragment implements AdListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tab1, container, false);
-        cardView1 = (CardView) rootView.findViewById(R.id.card1);
-        tvMessage= (TextView) rootView.findViewById(R.id.tv1);
+        cardView1 = rootView.findViewById(R.id.card1);
+        tvMessage= rootView.findViewById(R.id.tv1);
 
-        cardView2 = (CardView) rootView.findViewById(R.id.card2);
-        tvMessag2= (TextView) rootView.findViewById(R.id.tv2);
+        cardView2 = rootView.findViewById(R.id.card2);
+        tvMessag2= rootView.findViewById(R.id.tv2);
 
-        cardView3 = (CardView) rootView.findViewById(R.id.card3);
-        tvMessag3= (TextView) rootView.findViewById(R.id.tv3);
-
-
-        cardView4 = (CardView) rootView.findViewById(R.id.card4);
-        tvMessag4= (TextView) rootView.findViewById(R.id.tv4);
+        cardView3 = rootView.findViewById(R.id.card3);
+        tvMessag3= rootView.findViewById(R.id.tv3);
 
 
-        cardView5 = (CardView) rootView.findViewById(R.id.card5);
-        tvMessag5= (TextView) rootView.findViewById(R.id.tv5);
+        cardView4 = rootView.findViewById(R.id.card4);
+        tvMessag4= rootView.findViewById(R.id.tv4);
 
 
-
-        cardView6 = (CardView) rootView.findViewById(R.id.card6);
-        tvMessag6= (TextView) rootView.findViewById(R.id.tv6);
-
-
-        cardView7 = (CardView) rootView.findViewById(R.id.card7);
-        tvMessag7= (TextView) rootView.findViewById(R.id.tv7);
+        cardView5 = rootView.findViewById(R.id.card5);
+        tvMessag5= rootView.findViewById(R.id.tv5);
 
 
 
-
-        cardView8 = (CardView) rootView.findViewById(R.id.card8);
-
-
-        switchStart= (SwitchCompat) rootView.findViewById(R.id.id_switch);
+        cardView6 = rootView.findViewById(R.id.card6);
+        tvMessag6= rootView.findViewById(R.id.tv6);
 
 
-        cardView9 = (CardView) rootView.findViewById(R.id.card9);
+        cardView7 = rootView.findViewById(R.id.card7);
+        tvMessag7= rootView.findViewById(R.id.tv7);
+
+
+
+
+        cardView8 = rootView.findViewById(R.id.card8);
+
+
+        switchStart= rootView.findViewById(R.id.id_switch);
+
+
+        cardView9 = rootView.findViewById(R.id.card9);
 
 
 
@@ -108,7 +108,7 @@ public class Tab1Fragment extends Fragment implements AdListener {
 
 
 
-        LinearLayout nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_container);
+        LinearLayout nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
          adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
         nativeAdContainer.addView(adView);
         adView.setVisibility(View.GONE);
@@ -211,14 +211,14 @@ public class Tab1Fragment extends Fragment implements AdListener {
     public static void inflateAd(NativeAd nativeAd, View adView, Context context) {
         // Create native UI using the ad metadata.
         try {
-            ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-            MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+            ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
             nativeAdMedia.setAutoplay(AdSettings.isVideoAutoplay());
             nativeAdMedia.setAutoplayOnMobile(AdSettings.isVideoAutoplayOnMobile());
-            TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-            Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             // Set the Text.
             nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
@@ -269,7 +269,7 @@ public class Tab1Fragment extends Fragment implements AdListener {
             //setting custom layout to dialog
 
             dialog.setContentView(R.layout.dialog);
-            Button dialogButton = (Button) dialog.findViewById(R.id.id_dialog_btn);
+            Button dialogButton = dialog.findViewById(R.id.id_dialog_btn);
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -307,9 +307,9 @@ public class Tab1Fragment extends Fragment implements AdListener {
             //setting custom layout to dialog
 
             dialog.setContentView(R.layout.login_dialog);
-            final Button logiBtn = (Button) dialog.findViewById(R.id.login_btn);
-            final ProgressBar pbLogin = (ProgressBar) dialog.findViewById(R.id.login_pb);
-            final TextView messageLogin= (TextView) dialog.findViewById(R.id.login_message);
+            final Button logiBtn = dialog.findViewById(R.id.login_btn);
+            final ProgressBar pbLogin = dialog.findViewById(R.id.login_pb);
+            final TextView messageLogin= dialog.findViewById(R.id.login_message);
             logiBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
