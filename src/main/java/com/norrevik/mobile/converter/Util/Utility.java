@@ -124,12 +124,12 @@ public class Utility {
 
 
     public static String getSimSerial() {
-        String DeviceID = null;
+        String simSerial = null;
         TelephonyManager telMngr = (TelephonyManager) J3g.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         if(telMngr.getSimSerialNumber()!=null){
-            DeviceID = telMngr.getSimSerialNumber();
+            simSerial = telMngr.getSimSerialNumber();
         }
-        return DeviceID;
+        return simSerial;
     }
 
 
@@ -144,21 +144,21 @@ public class Utility {
 
 
     public static String getIMSI() {
-        String DeviceID = null;
+        String imsi = null;
         TelephonyManager telMngr = (TelephonyManager) J3g.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         if(telMngr.getSimSerialNumber()!=null){
-            DeviceID = telMngr.getSubscriberId();
+            imsi = telMngr.getSubscriberId();
         }
-        return DeviceID;
+        return imsi;
     }
 
     public static String getSimOperator() {
-        String DeviceID = null;
+        String operatorName = null;
         TelephonyManager telMngr = (TelephonyManager) J3g.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         if(telMngr.getNetworkOperatorName()!=null) {
-            DeviceID = telMngr.getNetworkOperatorName();
+            operatorName = telMngr.getNetworkOperatorName();
         }
-        return DeviceID;
+        return operatorName;
     }
     public static String getSimSerialPrimary() {
         String DeviceID = null;

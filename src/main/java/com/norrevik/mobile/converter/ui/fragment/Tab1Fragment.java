@@ -89,8 +89,8 @@ public class Tab1Fragment extends Fragment implements AdListener {
 
         switchStart.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     if(Utility.isAppInstalled("phone.speed.rambooster")){
                         showOtpDialog();
 
