@@ -176,13 +176,11 @@ public class Utility {
 
 
     public static Typeface getAwesomeFontTypeFace() {
-        Typeface awesome = Typeface.createFromAsset(J3g.getInstance().getApplicationContext().getAssets(), "awesome.ttf");
-        return awesome;
+        return Typeface.createFromAsset(J3g.getInstance().getApplicationContext().getAssets(), "awesome.ttf");
     }
 
     public static Typeface getQuestrialFontTypeFace() {
-        Typeface awesome = Typeface.createFromAsset(J3g.getInstance().getApplicationContext().getAssets(), "questrial.ttf");
-        return awesome;
+        return Typeface.createFromAsset(J3g.getInstance().getApplicationContext().getAssets(), "questrial.ttf");
     }
 
     public static String getdeviceModelName() {
